@@ -9,7 +9,9 @@ import com.mathworks.toolbox.javabuilder.MWComponentOptions;
 import com.mathworks.toolbox.javabuilder.MWCtfExtractLocation;
 import com.mathworks.toolbox.javabuilder.MWException;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -78,5 +80,18 @@ public class EvnetixTest {
         assertEquals("newpredictum: x holds no values", assertThrows(MWException.class,
                 () -> component.newpredictum(1, "")).getMessage());
         assertThrows(MWException.class, () -> new Evnetix("no/such/folder"));
+    }
+
+    @Test
+    public void mainPrintsThePredictedValue() {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed));
+        try {
+            Evnetix.main(new String[]{"1 2 4 8"});
+        } finally {
+            System.setOut(out);
+        }
+        assertEquals("ans = 9.5000", printed.toString().trim());
     }
 }

@@ -68,7 +68,14 @@ public class MWMCR {
         }
     }
 
+    /**
+     * Runs the function on the strings args, asking for no output, and prints what Octave
+     * displays of its value.
+     * @throws MWException Too many inputs, or the function failed.
+     */
     public void runMain(MWFunctionSignature signature, String[] args) throws MWException {
+        checkInputs(args.length, signature);
+        System.out.print(run(signature.fName, call(signature.fName, Arrays.asList(args))));
     }
 
     public void dispose() {
