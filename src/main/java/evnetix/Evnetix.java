@@ -146,10 +146,9 @@ public class Evnetix extends MWComponentInstance<Evnetix> {
      */
     public static void disposeAllInstances() {
         synchronized(Evnetix.class) {
-            // Each dispose here goes through Evnetix.dispose, which also removes from sInstances
-            // while this loop iterates it; the lock is reentrant, so it is not blocked, but the
-            // set is changed mid-iteration.
-            for(Disposable d : sInstances) {
+            // Each dispose here goes through Evnetix.dispose, which also removes from sInstances;
+            // the lock is reentrant, so it is not blocked, and the loop iterates a copy of the set.
+            for(Disposable d : sInstances.toArray(new Disposable[0])) {
                 d.dispose();
             }
             // Clearing afterwards leaves the set empty even if an instance was left in it during

@@ -94,4 +94,23 @@ public class EvnetixTest {
         }
         assertEquals("ans = 9.5000", printed.toString().trim());
     }
+
+    @Test
+    public void disposeAllInstancesDisposesEveryInstance() throws MWException {
+        Evnetix first = new Evnetix();
+        Evnetix second = new Evnetix();
+        Evnetix.disposeAllInstances();
+        assertThrows(MWException.class, () -> first.newpredictum(1, SERIES));
+        assertThrows(MWException.class, () -> second.newpredictum(1, SERIES));
+        assertEquals(9.5, (Double) new Evnetix().newpredictum(1, SERIES)[0], 1e-9);
+    }
+
+    @Test
+    public void disposeReleasesOnlyThatInstance() throws MWException {
+        Evnetix disposed = new Evnetix();
+        Evnetix live = new Evnetix();
+        disposed.dispose();
+        assertThrows(MWException.class, () -> disposed.newpredictum(1, SERIES));
+        assertEquals(9.5, (Double) live.newpredictum(1, SERIES)[0], 1e-9);
+    }
 }

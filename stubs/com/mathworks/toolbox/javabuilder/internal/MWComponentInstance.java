@@ -16,5 +16,6 @@ public abstract class MWComponentInstance<T> implements Disposable {
 
     @Override
     public void dispose() {
+        fMCR.dispose();
     }
 }

@@ -21,6 +21,7 @@ import java.util.stream.Collectors;
 public class MWMCR {
     private final MWCtfSource fSource;
     private final File fFolder;
+    private boolean fDisposed;
 
     private MWMCR(MWCtfSource source, File folder) {
         fSource = source;
@@ -78,7 +79,11 @@ public class MWMCR {
         System.out.print(run(signature.fName, call(signature.fName, Arrays.asList(args))));
     }
 
+    /**
+     * Releases this instance: later calls are refused.
+     */
     public void dispose() {
+        fDisposed = true;
     }
 
     private static void checkInputs(int count, MWFunctionSignature signature) throws MWException {
@@ -90,9 +95,12 @@ public class MWMCR {
     /**
      * Extracts the function's file and runs the code with octave-cli in the extract folder.
      * @return What Octave printed on standard output.
-     * @throws MWException Octave failed, with its error message.
+     * @throws MWException This instance is disposed, or Octave failed, with its error message.
      */
     private String run(String function, String code) throws MWException {
+        if (fDisposed) {
+            throw new MWException("The runtime instance is disposed");
+        }
         fSource.extract(function + ".m", fFolder);
         try {
             File errors = File.createTempFile("octave", ".err");
