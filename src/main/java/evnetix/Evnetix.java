@@ -79,9 +79,8 @@ public class Evnetix extends MWComponentInstance<Evnetix> {
      * it from.
      */
     private static MWComponentOptions getPathToComponentOptions(String path) {
-        MWComponentOptions options = new MWComponentOptions(new MWCtfExtractLocation(path),
+        return new MWComponentOptions(new MWCtfExtractLocation(path),
                                     new MWCtfDirectorySource(path));
-        return options;
     }
 
     /**
@@ -185,9 +184,7 @@ public class Evnetix extends MWComponentInstance<Evnetix> {
     public void newpredictum(Object[] lhs, Object[] rhs) throws MWException {
         // Arrays.asList is a fixed-size view over the array, so outputs written by invoke land
         // directly in the caller's lhs array.
-        List lhsList = Arrays.asList(lhs);
-        List rhsList = Arrays.asList(rhs);
-        fMCR.invoke(lhsList, rhsList, sNewpredictumSignature);
+        fMCR.invoke(Arrays.asList(lhs), Arrays.asList(rhs), sNewpredictumSignature);
     }
     
     /**
@@ -234,9 +231,7 @@ public class Evnetix extends MWComponentInstance<Evnetix> {
      * @throws MWException An error has occurred during the function call.
      */
     public void evnetix(Object[] lhs, Object[] rhs) throws MWException {
-        List lhsList = Arrays.asList(lhs);
-        List rhsList = Arrays.asList(rhs);
-        fMCR.invoke(lhsList, rhsList, sEvnetixSignature);
+        fMCR.invoke(Arrays.asList(lhs), Arrays.asList(rhs), sEvnetixSignature);
     }
     
     /**
